@@ -1,0 +1,13 @@
+package com.belsanex.cn.ganga.base;
+
+/**
+ * One payment order.
+ */
+public final class SFOrder {
+
+	public final String orderId;
+
+	public SFOrder(String orderId) {
+		this.orderId = orderId;
+	}
+}
