@@ -37,13 +37,13 @@ public class MainActivity extends NativeActivity {
     {
         SFOnlineHelper.onCreate(this, new SFOnlineInitListener() {
             @Override
-            public void onResponse(String s, String s1) {
+            public void onResponse(String result, String msg) {
                 // Init results other than "success" or "fail" (compared ignoring case) are
                 // ignored, so onSDKInit is not called for them.
-                if (s.equalsIgnoreCase("success"))
-                    onSDKInit(0, s1);
-                else if(s.equalsIgnoreCase("fail"))
-                    onSDKInit(1, s1);
+                if (result.equalsIgnoreCase("success"))
+                    onSDKInit(0, msg);
+                else if(result.equalsIgnoreCase("fail"))
+                    onSDKInit(1, msg);
             }
         });
     }
@@ -256,7 +256,7 @@ public class MainActivity extends NativeActivity {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        rootLayout = (FrameLayout) findViewById(R.id.rootLayout);
+        rootLayout = findViewById(R.id.rootLayout);
         // Views must be attached before the external interface is registered and the runtime is
         // loaded later in init.
         launcher.initViews(rootLayout);
@@ -348,7 +348,7 @@ public class MainActivity extends NativeActivity {
             SFOnlineHelper.pay(this,  param.getInt("price"), param.getString("name"), param.getInt("count"), param.getString("cb"), param.getString("cbUrl"), new SFOnlinePayResultListener() {
 
                 private void sendJSResult(int ret, String param){
-                    Log.e(TAG, "pay result " +  Integer.toString(ret) + "," + param);
+                    Log.e(TAG, "pay result " + ret + "," + param);
 
                     try {
                         JSONObject root = new JSONObject();
@@ -363,21 +363,21 @@ public class MainActivity extends NativeActivity {
                 }
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String msg) {
                     // ret 0 means success and 1 means failure, the same codes the login message
                     // uses.
-                    sendJSResult(0, s);
+                    sendJSResult(0, msg);
                 }
 
                 @Override
-                public void onFailed(String s) {
-                    sendJSResult(1, s);
+                public void onFailed(String msg) {
+                    sendJSResult(1, msg);
                 }
 
                 // The order number is only logged and is not forwarded to JS.
                 @Override
-                public void onOderNo(String s) {
-                    Log.e(TAG, "pay onOderNo " + s);
+                public void onOderNo(String orderNo) {
+                    Log.e(TAG, "pay onOderNo " + orderNo);
                 }
             });
         }
@@ -398,7 +398,7 @@ public class MainActivity extends NativeActivity {
             SFOnlineHelper.charge(this, param.getString("name"), param.getInt("price"), param.getInt("count"), param.getString("cb"), param.getString("cbUrl"), new SFOnlinePayResultListener() {
 
                 private void sendJSResult(int ret, String param){
-                    Log.e(TAG, "pay result " +  Integer.toString(ret) + "," + param);
+                    Log.e(TAG, "pay result " + ret + "," + param);
 
                     try {
                         JSONObject root = new JSONObject();
@@ -415,18 +415,18 @@ public class MainActivity extends NativeActivity {
                 }
 
                 @Override
-                public void onSuccess(String s) {
-                    sendJSResult(0, s);
+                public void onSuccess(String msg) {
+                    sendJSResult(0, msg);
                 }
 
                 @Override
-                public void onFailed(String s) {
-                    sendJSResult(1, s);
+                public void onFailed(String msg) {
+                    sendJSResult(1, msg);
                 }
 
                 @Override
-                public void onOderNo(String s) {
-                    Log.e(TAG, "pay onOderNo " + s);
+                public void onOderNo(String orderNo) {
+                    Log.e(TAG, "pay onOderNo " + orderNo);
                 }
             });
         }
