@@ -17,9 +17,9 @@ import com.yaoyue.release.model.GameInfo;
 public final class GameDataHandler implements IExtend{
 	
 	@Override
-	public final void setRoleData(Context activity, String action_ext, String party_name, String party_id,
-							String role_id, String role_name) {
-		RoleData.setRoleData(action_ext, party_name, party_id, role_id, role_name);
+	public final void setRoleData(Context activity, String roleId, String roleName, String roleLevel,
+							String serverId, String zoneName) {
+		RoleData.setRoleData(roleId, roleName, roleLevel, serverId, zoneName);
 	}
 
 	@Override
@@ -27,10 +27,10 @@ public final class GameDataHandler implements IExtend{
 		RoleData.setData( data);
 		// Spaces are stripped and case is ignored, so "Enter Server" and "enterserver" both select
 		// the enterServer branch. Text that matches no event only updates RoleData.
-		String textele = text.replace(" ", "");
-		if(textele.equalsIgnoreCase("createrole")){
+		String event = text.replace(" ", "");
+		if(event.equalsIgnoreCase("createrole")){
 
-			Log.e("sfwarning","createrole");
+			Log.e(SdkConstants.TAG,"createrole");
 			
 			if (gameInfo == null) {
 				gameInfo = new GameInfo();
@@ -45,7 +45,7 @@ public final class GameDataHandler implements IExtend{
 		}
 		
 		
-		if(textele.equalsIgnoreCase("enterServer")){
+		if(event.equalsIgnoreCase("enterServer")){
 			// The flag is set before the SDK call and nothing in this class resets it, so once
 			// enterServer has been seen, later createRoleSuccess callbacks no longer send game
 			// info.
@@ -63,9 +63,9 @@ public final class GameDataHandler implements IExtend{
 			YYReleaseSDK.getInstance().setGameInfo((Activity)activity, gameInfo, true, SdkConstants.callback);// 游戏开始
 		}
 		
-		if(textele.equalsIgnoreCase("levelup")){
+		if(event.equalsIgnoreCase("levelup")){
 
-			Log.e("sfwarning","levelup");
+			Log.e(SdkConstants.TAG,"levelup");
 			
 			if (gameInfo == null) {
 				gameInfo = new GameInfo();
