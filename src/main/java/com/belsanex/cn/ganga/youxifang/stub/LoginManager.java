@@ -64,9 +64,9 @@ public final class LoginManager implements IUserManager, SFOnlineLoginListener{
 	}
 
 	@Override
-	public final void onLoginFailed(String arg0, Object data) {
+	public final void onLoginFailed(String errorMsg, Object data) {
 		if(userListener != null){
-			userListener.onLoginFailed(arg0, data);
+			userListener.onLoginFailed(errorMsg, data);
 		}
 	}
 

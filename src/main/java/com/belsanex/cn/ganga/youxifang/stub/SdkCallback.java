@@ -22,7 +22,7 @@ final class SdkCallback implements ICallback{
 	SdkCallback(){}
 
     @Override
-    public final void onError(int code, String arg1) {
+    public final void onError(int code, String msg) {
     	// 初始化失败
         if (code == 1) {
         	// Init results reach the game only while the stored activity passes isActivityValid
@@ -36,15 +36,15 @@ final class SdkCallback implements ICallback{
         if (code == 2) {
         	// The static userListener is used directly here, so LoginManager.setUserListener must
         	// have run before a login error arrives.
-        	LoginManager.userListener.onLoginFailed(arg1, "login failed");
-            Log.e(SdkConstants.TAG, "login failed "+arg1);
+        	LoginManager.userListener.onLoginFailed(msg, "login failed");
+            Log.e(SdkConstants.TAG, "login failed "+msg);
         }
         // 充值失败
         if(code == 3){
         	if (PayManager.instance.payCallback != null) {
     			PayManager.instance.payCallback.onFailed("pay failed");
     		}
-            Log.e(SdkConstants.TAG, "pay failed "+arg1);
+            Log.e(SdkConstants.TAG, "pay failed "+msg);
         }
         // 创建角色失败
         if (code == 4) {
@@ -63,13 +63,13 @@ final class SdkCallback implements ICallback{
     }
 
     @Override
-    public final void paySuccess(String arg0) {
+    public final void paySuccess(String orderId) {
     	// 支付成功
     	if(PayManager.instance.payCallback != null){
-    		PayManager.instance.payCallback.onSuccess("pay success orderId="+arg0);
+    		PayManager.instance.payCallback.onSuccess("pay success orderId="+orderId);
     	}
     	
-        Log.e(SdkConstants.TAG, "pay success orderId="+arg0);
+        Log.e(SdkConstants.TAG, "pay success orderId="+orderId);
     }
 
     @Override
@@ -83,10 +83,10 @@ final class SdkCallback implements ICallback{
     }
 
     @Override
-    public final void loginSuccess(UserInfoModel arg0) {
+    public final void loginSuccess(UserInfoModel user) {
     	// Login completion is passed to SdkConstants.onLoginResult with the session id, pid and
     	// user name from the SDK's model.
-    	SdkConstants.onLoginResult(arg0.sessionId, arg0.pid, arg0.userName);
+    	SdkConstants.onLoginResult(user.sessionId, user.pid, user.userName);
     }
 
 
