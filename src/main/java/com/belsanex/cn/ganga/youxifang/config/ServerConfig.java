@@ -34,8 +34,8 @@ public class ServerConfig {
 				
 				IPR pr = new IPR(bytes);
 				
-				int macj = pr.readI32();
-				if(macj != -1995896575){
+				int magic = pr.readI32();
+				if(magic != -1995896575){
 					throw new Exception();
 				}
 				
@@ -54,8 +54,7 @@ public class ServerConfig {
 	private static IPW readConfigBytes(){
 		InputStream is = null;
 		try{
-			String temp_path = IR.Base() + new String(ConfigResource.path);
-			is = ServerConfig.class.getResourceAsStream(temp_path);
+			is = ServerConfig.class.getResourceAsStream(IR.Base() + new String(ConfigResource.path));
 			
 			IPW pw = new IPW();
 			
@@ -64,7 +63,7 @@ public class ServerConfig {
 			
 			// read returns -1 only at end of stream, so looping while len >= 0 copies every chunk
 			// into pw.
-			while((len = is.read(buff, 0, 1024)) >= 0){
+			while((len = is.read(buff, 0, buff.length)) >= 0){
 				pw.write(buff, 0, len);
 			}
 			

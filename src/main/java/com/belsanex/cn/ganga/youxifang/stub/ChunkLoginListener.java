@@ -39,11 +39,11 @@ final class ChunkLoginListener implements IHttpListener{
 				LoginManager.userListener.onLoginSuccess(user, "chunk login success");
 			}else{
 				LoginManager.userListener.onLoginFailed("chunck login getuid failed", "state=" + state);
-				Log.e("sfwarning","chunck login failed state=" + state);
+				Log.e(SdkConstants.TAG,"chunck login failed state=" + state);
 			}
 		}else{
 			LoginManager.userListener.onLoginFailed("chunck login chunck failed", "result="+result);
-			Log.e("sfwarning","chunck login failed result=" + result);
+			Log.e(SdkConstants.TAG,"chunck login failed result=" + result);
 		}
 	}
 }

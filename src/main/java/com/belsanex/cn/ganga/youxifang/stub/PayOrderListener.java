@@ -89,7 +89,7 @@ final class PayOrderListener implements IHttpListener{
 					PayManager.instance.payCallback.onFailed("payment getsign failed state= " + state);
 				}
 				
-				Log.e("sfwarning","payment getsign failed state=" + state);
+				Log.e(SdkConstants.TAG,"payment getsign failed state=" + state);
 			}
 		}else{
 
@@ -97,7 +97,7 @@ final class PayOrderListener implements IHttpListener{
 				PayManager.instance.payCallback.onFailed("payment getchunck failed result=" + result);
 			}
 			
-			Log.e("sfwarning","payment getchunck failed resul=t" + result);
+			Log.e(SdkConstants.TAG,"payment getchunck failed result=" + result);
 		}
 	}
 
